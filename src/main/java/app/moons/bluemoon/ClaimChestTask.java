@@ -86,7 +86,7 @@ public class ClaimChestTask extends Task
                 });
                 if (isNotNull(nearest) && isLess(Movement.getRunEnergy(), intConstants[15]))
                 {
-                    SquireMoonsOfPeril.g = stringTable[intConstants[4]];
+                    SquireMoonsOfPeril.status = stringTable[intConstants[4]];
                     nearest.interact(stringTable[intConstants[12]]);
                     return intConstants[12] != 0;
                 }
@@ -97,7 +97,7 @@ public class ClaimChestTask extends Task
                                 Players.getLocal().getWorldLocation().distanceTo(nearest.getWorldLocation()),
                                 intConstants[17]))))
                 {
-                    SquireMoonsOfPeril.g = stringTable[intConstants[18]];
+                    SquireMoonsOfPeril.status = stringTable[intConstants[18]];
                     Movement.walkTo(this.chestPoint);
                     return intConstants[12] != 0;
                 }
@@ -113,7 +113,7 @@ public class ClaimChestTask extends Task
                                                                                });
                     if (isNotNull(nearest2))
                     {
-                        SquireMoonsOfPeril.g = stringTable[intConstants[20]];
+                        SquireMoonsOfPeril.status = stringTable[intConstants[20]];
                         nearest2.interact(stringTable[intConstants[17]]);
                         return intConstants[12] != 0;
                     }
@@ -127,7 +127,7 @@ public class ClaimChestTask extends Task
                                                                            });
                 if (isNotNull(nearest2))
                 {
-                    SquireMoonsOfPeril.g = stringTable[intConstants[22]];
+                    SquireMoonsOfPeril.status = stringTable[intConstants[22]];
                     nearest2.interact(stringTable[intConstants[23]]);
                     return intConstants[12] != 0;
                 }

@@ -189,7 +189,7 @@ public class EclipseMoonTask extends Task
 			{
 				if (isZero(area.contains(Players.getLocal().getWorldLocation()) ? 1 : 0))
 				{
-					SquireMoonsOfPeril.g = strings[constants[23]];
+					SquireMoonsOfPeril.status = strings[constants[23]];
 					Movement.setDestination(moonNpc.getWorldLocation());
 					return constants[4] != 0;
 				} else if (isNonZero(area.contains(Players.getLocal().getWorldLocation()) ? 1 : 0))
@@ -200,7 +200,7 @@ public class EclipseMoonTask extends Task
 							                           });
 					if (isNotNull(attackTarget))
 					{
-						SquireMoonsOfPeril.g = strings[constants[25]];
+						SquireMoonsOfPeril.status = strings[constants[25]];
 						if (isNonZero(SkillUtils.canBoostAttack() ? 1 : 0) && isNonZero(Inventory.contains(item -> item.getName().contains(strings[constants[38]])) ? 1 : 0))
 						{
 							Inventory.getFirst(item -> item.getName().contains(strings[constants[37]])).interact(strings[constants[26]]);
@@ -245,7 +245,7 @@ public class EclipseMoonTask extends Task
 		{
 			if (isNonZero(followNpc.isMoving() ? 1 : 0))
 			{
-				SquireMoonsOfPeril.g = strings[constants[29]];
+				SquireMoonsOfPeril.status = strings[constants[29]];
 				
 				if (isZero(Players.getLocal().getWorldLocation().equals(followNpc.getWorldLocation()) ? 1 : 0))
 				{
@@ -318,7 +318,7 @@ public class EclipseMoonTask extends Task
 		if (isNonZero(Players.getLocal().getWorldLocation().equals(waitPoint) ? 1 : 0))
 		{
 			
-			SquireMoonsOfPeril.g = strings[constants[35]];
+			SquireMoonsOfPeril.status = strings[constants[35]];
 			NPC targetNpc = NPCs.getNearest(new int[]
 					                          {
 							                          constants[24]
@@ -329,9 +329,9 @@ public class EclipseMoonTask extends Task
 				recordedLocations.add(targetNpc.getWorldLocation());
 			}
 			
-			if (isZero(SquireMoonsOfPeril.j.isEmpty() ? 1 : 0))
+			if (isZero(recordedLocations.isEmpty() ? 1 : 0))
 			{
-				Iterator<WorldPoint> iterator = SquireMoonsOfPeril.j.iterator();
+				Iterator<WorldPoint> iterator = recordedLocations.iterator();
 				if (isNonZero(iterator.hasNext() ? 1 : 0))
 				{
 					Movement.setDestination(iterator.next());

@@ -122,7 +122,7 @@ public class MoonsInfoBox extends OverlayPanel {
         "".length();
         this.panelComponent.getChildren().add(LineComponent.builder().left(MoonsInfoBox.stringTable[MoonsInfoBox.intTable[8]]).right(Time.format(timeRan)).build());
         "".length();
-        this.panelComponent.getChildren().add(LineComponent.builder().left(MoonsInfoBox.stringTable[MoonsInfoBox.intTable[9]]).right(SquireMoonsOfPeril.statusText).build());
+        this.panelComponent.getChildren().add(LineComponent.builder().left(MoonsInfoBox.stringTable[MoonsInfoBox.intTable[9]]).right(SquireMoonsOfPeril.status).build());
         "".length();
         this.panelComponent.getChildren().add(LineComponent.builder().left(MoonsInfoBox.stringTable[MoonsInfoBox.intTable[10]]).right(SquireMoonsOfPeril.detailText).build());
         "".length();
