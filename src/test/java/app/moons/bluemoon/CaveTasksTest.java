@@ -69,7 +69,8 @@ class CaveTasksTest
         PluginHarness harness = new PluginHarness(1440, 9655, 0)
                 .set("blueMoonGear", new EquipmentSelection(new EquipmentSetup(Map.of(EquipmentInventorySlot.WEAPON, 4151))));
         harness.world.addInventoryItem(new Item(4151, "Abyssal whip", 1));
-        assertTrue(harness.start().tick().contains("equip WEAPON item 4151 'Abyssal whip'"));
+        // Cave nav and prep supplies throw on the item first (its name is matched against a hidden string).
+        assertEquals(List.of("disable all prayers", "equip WEAPON item 4151 'Abyssal whip'"), harness.start().tick());
         assertEquals(4151, Equipment.fromSlot(EquipmentInventorySlot.WEAPON).getId());
         assertFalse(harness.tick().stream().anyMatch(action -> action.startsWith("equip")));
     }

@@ -9,6 +9,7 @@ import gg.normetro.moons.overlay.MoonsInfoBox;
 import java.awt.Color;
 import java.awt.Polygon;
 import java.awt.image.BufferedImage;
+import java.time.Duration;
 import java.time.Instant;
 
 import net.runelite.api.Client;
@@ -36,13 +37,14 @@ class OverlaysTest
     }
 
     @Test
-    void infoBoxRatesPerHourOfTheTimeRun()
+    void infoBoxRatesPerHourOfTheTimeRun() throws InterruptedException
     {
         PluginHarness harness = new PluginHarness(1000, 1000, 0).start();
         MoonsInfoBox infoBox = (MoonsInfoBox) harness.overlays.getOverlays().get(0);
-        long before = Instant.now().toEpochMilli() - harness.plugin.getStarted().toEpochMilli();
+        Thread.sleep(5);
+        long before = Duration.between(harness.plugin.getStarted(), Instant.now()).toMillis();
         double rate = infoBox.perHour(3);
-        long after = Instant.now().toEpochMilli() - harness.plugin.getStarted().toEpochMilli() + 1;
-        assertTrue(rate <= 3 * 3_600_000.0 / Math.max(before, 1) && rate >= 3 * 3_600_000.0 / after, () -> "rate " + rate);
+        long after = Duration.between(harness.plugin.getStarted(), Instant.now()).toMillis();
+        assertTrue(rate <= 3 * 3_600_000.0 / before && rate >= 3 * 3_600_000.0 / after, () -> "rate " + rate);
     }
 }

@@ -9,9 +9,7 @@ import gg.normetro.moons.overlay.MoonsInfoBox;
 
 import java.util.List;
 
-import net.runelite.api.GameObject;
 import net.runelite.api.Skill;
-import net.runelite.api.coords.WorldPoint;
 import net.runelite.api.widgets.Widget;
 
 import org.junit.jupiter.api.Test;
@@ -21,10 +19,10 @@ class SquireMoonsOfPerilTest
     @Test
     void startRunsEveryTaskEachTickInPriorityOrderAndCountsClaimedRuns()
     {
-        // In the deposit area with its widget open; the object makes the name filters on hidden strings throw.
+        // In the deposit area with its widget open, and low enough to eat: two tasks act.
         PluginHarness harness = new PluginHarness(1500, 9580, 0);
         harness.world.getOpenWidgets().add(new Widget(868, 20));
-        harness.world.getTileObjects().add(new GameObject(1, "Rock", new WorldPoint(1400, 9400, 0), -1));
+        harness.world.getSkills().put(Skill.HITPOINTS, new int[]{100, 40});
         harness.start();
         assertEquals(2, harness.overlays.getOverlays().size());
         assertTrue(harness.overlays.getOverlays().get(0) instanceof MoonsInfoBox);
