@@ -79,6 +79,7 @@ public class SquireMoonsOfPeril extends Plugin
         status = null;
         detailText = null;
         count = 0;
+        chestWaiting = false;
         infoBox = injector.getInstance(MoonsInfoBox.class);
         highlightOverlay = injector.getInstance(NpcHighlightOverlay.class);
         overlayManager.add(infoBox);

@@ -39,6 +39,15 @@ class SquireMoonsOfPerilTest
         harness.tick();
         assertEquals(1, SquireMoonsOfPeril.count);
 
+        // Stopped while the chest waits, started again once it is claimed: this start saw no run.
+        harness.world.getVarbits().put(9859, 1);
+        harness.tick();
+        harness.plugin.shutDown();
+        harness.plugin.startUp();
+        harness.world.getVarbits().put(9859, 0);
+        harness.tick();
+        assertEquals(0, SquireMoonsOfPeril.count);
+
         harness.plugin.shutDown();
         assertTrue(harness.overlays.getOverlays().isEmpty());
     }
