@@ -109,13 +109,13 @@ public class BlueMoonTask extends Task {
         NPC markerNpc = NPCs.getNearest(npc -> npc.getId() == 13015 && this.isInMainArea(npc.getWorldLocation()));
         if (markerNpc != null) {
             WorldArea markerArea = this.findContainingArea(markerNpc.getWorldLocation());
-            if (!markerArea.contains(Players.getLocal().getWorldLocation())) {
+            if (markerArea != null && !markerArea.contains(Players.getLocal().getWorldLocation())) {
                 SquireMoonsOfPeril.status = STRINGS[6];
                 Movement.setDestination(markerNpc.getWorldLocation());
                 return false;
             }
 
-            if (markerArea.contains(Players.getLocal().getWorldLocation())) {
+            if (markerArea != null && markerArea.contains(Players.getLocal().getWorldLocation())) {
                 NPC target = NPCs.getNearest(13013);
                 if (target != null) {
                     SquireMoonsOfPeril.status = STRINGS[7];
@@ -180,7 +180,9 @@ public class BlueMoonTask extends Task {
             }
 
             if (dangerTiles.isEmpty() || warningTiles.isEmpty()) {
-                this.waitCount = 0;
+                if (dangerTiles.isEmpty()) {
+                    this.waitCount = 0;
+                }
                 SquireMoonsOfPeril.status = STRINGS[14];
                 attackingNpc.interact(STRINGS[15]);
                 return true;

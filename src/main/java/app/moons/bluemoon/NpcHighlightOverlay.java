@@ -79,7 +79,7 @@ public class NpcHighlightOverlay extends Overlay
                 if (isNull(canvasTilePoly))
                 {
                     System.out.println(stringTable[intConstants[1]]);
-                    return null;
+                    continue;
                 }
                 OverlayUtil.renderPolygon(g, canvasTilePoly, Color.GREEN, new BasicStroke(1f));
             }

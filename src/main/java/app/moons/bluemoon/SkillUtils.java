@@ -19,7 +19,7 @@ public class SkillUtils {
         if (isZero(distance)) {
             return min;
         } else if (isEqual(Math.abs(distance), skillConstants[0])) {
-            return isNonZero(random.nextBoolean() ? 1 : 0) ? min : max;
+            return isNonZero(ThreadLocalRandom.current().nextBoolean() ? 1 : 0) ? min : max;
         } else {
             if (isNegative(distance)) {
                 int temp = min;
@@ -27,7 +27,7 @@ public class SkillUtils {
                 max = temp;
             }
 
-            return min + random.nextInt(max - min + skillConstants[0]);
+            return min + ThreadLocalRandom.current().nextInt(max - min + skillConstants[0]);
         }
     }
 

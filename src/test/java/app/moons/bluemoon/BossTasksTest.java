@@ -31,14 +31,30 @@ class BossTasksTest
         assertTrue(harness.tick().contains(destination(1441, 9683)));
         assertTrue(harness.tick().contains("NPC 13013 at " + new WorldPoint(1444, 9687, 0) + ": null"));
         assertEquals("Blue moon", SquireMoonsOfPeril.detailText);
+
+        // A marker that stands on none of the eight tiles leaves the fight to the rest of the task.
+        assertTrue(new PluginHarness(1432, 9674, 0).npc(13015, 1450, 9690, -1, false)
+                .npc(13025, 1436, 9670, 11031, false).start().tick()
+                .contains("NPC 13025 at " + new WorldPoint(1436, 9670, 0) + ": "));
     }
 
     @Test
     void blueMoonDodgesToTheNearestWalkableUnmarkedTile()
     {
+        for (boolean warned : new boolean[] {true, false})
+        {
+            blueMoonDodges(warned);
+        }
+    }
+
+    private static void blueMoonDodges(boolean warned)
+    {
         PluginHarness harness = new PluginHarness(1430, 9670, 0).npc(13025, 1436, 9670, 11031, false);
         WorldPoint player = harness.world.getLocalPlayer().getWorldLocation();
-        harness.world.getGraphicsObjects().add(new GraphicsObject(2770, player));
+        if (warned)
+        {
+            harness.world.getGraphicsObjects().add(new GraphicsObject(2770, player));
+        }
         for (WorldPoint tile : player.createWorldArea(2).toWorldPointList())
         {
             if (tile.distanceTo(player) <= 1)

@@ -10,10 +10,12 @@ import java.awt.Rectangle;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.time.Duration;
 import java.time.Instant;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.Locale;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -134,7 +136,7 @@ public class MoonsInfoBox extends OverlayPanel {
     }
 
     private static double roundDecimal(final double d) {
-        return Double.parseDouble(new DecimalFormat(MoonsInfoBox.stringTable[MoonsInfoBox.intTable[6]]).format(d));
+        return Double.parseDouble(new DecimalFormat(MoonsInfoBox.stringTable[MoonsInfoBox.intTable[6]], DecimalFormatSymbols.getInstance(Locale.ROOT)).format(d));
     }
 
     private static boolean isNonZero(final int n) {
