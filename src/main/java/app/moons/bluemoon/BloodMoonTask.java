@@ -72,10 +72,6 @@ public class BloodMoonTask extends Task
         }
     }
 
-    private static boolean isNonZero(int i) {
-        return i != 0;
-    }
-
     private static void initStrings() {
         decodedStrings = new String[constants[46]];
         decodedStrings[constants[4]] = xorDecode("", "");
@@ -203,7 +199,7 @@ public class BloodMoonTask extends Task
     public static int getAnimationId(TileObject object) {
         GameObject gameObject = (GameObject)object;
         if (!isNotNull(gameObject)) return constants[40];
-        if (!isNonZero(gameObject.getRenderable() instanceof DynamicObject ? 1 : 0)) return constants[40];
+        if (!(gameObject.getRenderable() instanceof DynamicObject)) return constants[40];
         Animation animation = ((DynamicObject)gameObject.getRenderable()).getAnimation();
         if (!isNotNull(animation)) return constants[40];
         return animation.getId();
@@ -216,10 +212,6 @@ public class BloodMoonTask extends Task
         return i < 0;
     }
 
-    private static boolean isZero(int i) {
-        return i == 0;
-    }
-
     private static int compareDoubles(double d, double d1) {
         return d < d1 ? -1 : d == d1 ? 0 : 1;
     }
@@ -228,8 +220,8 @@ public class BloodMoonTask extends Task
     private boolean isOnSafeTile(WorldPoint tile) {
         for (List<WorldPoint> list : Arrays.asList(firstSafeTiles, secondSafeTiles, thirdSafeTiles, fourthSafeTiles, fifthSafeTiles, sixthSafeTiles,
                 seventhSafeTiles, eighthSafeTiles)) {
-            if (!isNonZero(list.contains(tile) ? 1 : 0)) continue;
-            if (isNonZero(list.contains(Players.getLocal().getWorldLocation()) ? 1 : 0)) return constants[8] != 0;
+            if (!list.contains(tile)) continue;
+            if (list.contains(Players.getLocal().getWorldLocation())) return constants[8] != 0;
         }
         return constants[4] != 0;
     }
@@ -312,10 +304,10 @@ public class BloodMoonTask extends Task
 
     public boolean run()
     {
-        if (isZero(isInArea(Players.getLocal().getWorldLocation()) ? 1 : 0)) return constants[4] != 0;
-        if (isZero(getGearSetup().isFullyEquipped() ? 1 : 0)) {
-            if (isNonZero(Inventory.isFull() ? 1 : 0)) {
-                if (isNonZero(Inventory.contains(new String[]{decodedStrings[constants[4]]}) ? 1 : 0)) {
+        if (!isInArea(Players.getLocal().getWorldLocation())) return constants[4] != 0;
+        if (!getGearSetup().isFullyEquipped()) {
+            if (Inventory.isFull()) {
+                if (Inventory.contains(new String[]{decodedStrings[constants[4]]})) {
                     if (isNotNull(Equipment.fromSlot(EquipmentInventorySlot.SHIELD))) {
                         if (isNonPositive(getGearSetup().get(EquipmentInventorySlot.SHIELD)))
                             Inventory.getFirst(new String[]{decodedStrings[constants[8]]}).interact(decodedStrings[constants[11]]);
@@ -324,14 +316,14 @@ public class BloodMoonTask extends Task
             }
             getGearSetup().swap();
         }
-        NPC redMoon = NPCs.getNearest(npc -> (isEqual(npc.getId(), constants[35]) && isNonZero(isInArea(npc.getWorldLocation()) ? 1 : 0)));
-        NPC blueMoon = NPCs.getNearest(npc -> (isEqual(npc.getId(), constants[45]) && isNonZero(isInArea(npc.getWorldLocation()) ? 1 : 0)));
+        NPC redMoon = NPCs.getNearest(npc -> (isEqual(npc.getId(), constants[35]) && isInArea(npc.getWorldLocation())));
+        NPC blueMoon = NPCs.getNearest(npc -> (isEqual(npc.getId(), constants[45]) && isInArea(npc.getWorldLocation())));
         TileObject spindle = TileObjects.getNearest(new int[]{constants[25]});
-        if (isZero(Inventory.contains(new String[]{decodedStrings[constants[12]]}) ? 1 : 0)) {
+        if (!Inventory.contains(new String[]{decodedStrings[constants[12]]})) {
             if (isNull(redMoon)) if (isNull(spindle)) if (isNegative(compareDoubles(Combat.getHealthPercent(), 40.0))) {
                 SquireMoonsOfPeril.status = decodedStrings[constants[5]];
                 TileObject altar = TileObjects.getNearest(object -> {
-                    if (isNonZero(object.getName().contains(decodedStrings[constants[43]]) ? 1 : 0)) return ((object.hasAction(new String[]
+                    if (object.getName().contains(decodedStrings[constants[43]])) return ((object.hasAction(new String[]
                             { decodedStrings[constants[44]] }) ? constants[8]: constants[4]) & 1) != 0;
                     return (constants[4] & constants[8]) != 0;
                 });
@@ -349,17 +341,17 @@ public class BloodMoonTask extends Task
                 return constants[4] != 0;
             }
             int redMoonId = constants[28];
-            if (isNonZero(isOnSafeTile(blueMoon.getWorldLocation()) ? 1 : 0)) {
+            if (isOnSafeTile(blueMoon.getWorldLocation())) {
                 NPC redMoons = NPCs.getNearest(new int[]{redMoonId});
                 if (isNotNull(redMoons)) {
                     SquireMoonsOfPeril.status = decodedStrings[constants[29]];
-                    if (isNonZero(SkillUtils.canBoostAttack() ? 1 : 0)) {
-                        if (isNonZero(Inventory.contains(item -> item.getName().contains(decodedStrings[constants[42]])) ? 1 : 0)) {
+                    if (SkillUtils.canBoostAttack()) {
+                        if (Inventory.contains(item -> item.getName().contains(decodedStrings[constants[42]]))) {
                             Inventory.getFirst(item -> item.getName().contains(decodedStrings[constants[41]])).interact(decodedStrings[constants[30]]);
                             return constants[4] != 0;
                         }
                     }
-                    if (isNonZero(Equipment.contains(new int[]{constants[31]}) ? 1 : 0)) {
+                    if (Equipment.contains(new int[]{constants[31]})) {
                         if (isNotSame(Combat.getAttackStyle(), Combat.AttackStyle.THIRD)) {
                             Combat.setAttackStyle(Combat.AttackStyle.THIRD);
                             return constants[4] != 0;
@@ -375,10 +367,10 @@ public class BloodMoonTask extends Task
                 // Nearest walkable tile around the player that is not occupied by one of the objects
                 Set<WorldPoint> objects = getObjectTiles();
                 WorldPoint nearestTile = Players.getLocal().getWorldLocation().createWorldArea(constants[27]).toWorldPointList().stream().filter(tile -> {
-                    if (isNonZero(Reachable.isWalkable(tile) ? 1 : 0)) return !isNonZero(objects.contains(tile) ? 1 : 0);
+                    if (Reachable.isWalkable(tile)) return !objects.contains(tile);
                     return constants[4] != 0;
                 }).min(Comparator.comparingInt(tile -> tile.distanceTo(Players.getLocal().getWorldLocation()))).orElse(null);
-                if (isZero(objects.isEmpty() ? 1 : 0) && isNotNull(nearestTile)) {
+                if (!objects.isEmpty() && isNotNull(nearestTile)) {
                     SquireMoonsOfPeril.status = decodedStrings[constants[33]];
                     Movement.setDestination(nearestTile);
                     return constants[4] != 0;
@@ -391,7 +383,7 @@ public class BloodMoonTask extends Task
                 Movement.setDestination(blueMoon.getWorldLocation());
                 return constants[4] != 0;
             }
-            if (isNonZero(isOnSafeTile(blueMoon.getWorldLocation()) ? 1 : 0)) {
+            if (isOnSafeTile(blueMoon.getWorldLocation())) {
                 NPC redMoons = NPCs.getNearest(new int[]{constants[35]});
                 TileObject spindles = TileObjects.getNearest(new int[]{constants[25]});
                 if (isNotNull(spindles)) {

@@ -44,13 +44,13 @@ public class CaveNavTask extends Task {
 
    public static boolean needsFood() {
       if (isZero(Vars.getBit(constants[21])) && isZero(Vars.getBit(constants[33])) && isZero(Vars.getBit(constants[58]))) {
-         if (!isNonZero(Inventory.isFull() ? 1 : 0)) {
+         if (!Inventory.isFull()) {
             return constants[4] != 0;
          }
 
          String[] names = new String[constants[16]];
          names[constants[4]] = lookupStrings[constants[79]];
-         if (isNonZero(Inventory.contains(names) ? 1 : 0)) {
+         if (Inventory.contains(names)) {
             return constants[4] != 0;
          }
       }
@@ -64,7 +64,7 @@ public class CaveNavTask extends Task {
 
          names = new String[constants[16]];
          names[constants[4]] = lookupStrings[constants[81]];
-         if (isNonZero(Inventory.contains(names) ? 1 : 0)) {
+         if (Inventory.contains(names)) {
             return constants[4] != 0;
          }
       }
@@ -78,7 +78,7 @@ public class CaveNavTask extends Task {
 
          names = new String[constants[16]];
          names[constants[4]] = lookupStrings[constants[82]];
-         if (isNonZero(Inventory.contains(names) ? 1 : 0)) {
+         if (Inventory.contains(names)) {
             return constants[4] != 0;
          }
       }
@@ -96,17 +96,17 @@ public class CaveNavTask extends Task {
       minimumBloodMoonFood = this.config.minimumBloodMoonFood();
       minimumEclipseMoonFood = this.config.minimumEclipseMoonFood();
       if (isZero(Vars.getBit(constants[21]))) {
-         if (isZero(needsFood() ? 1 : 0) && isZero(PrepSupplies.isOutsideZone() ? 1 : 0)) {
+         if (!needsFood() && !PrepSupplies.isOutsideZone()) {
             PrepSupplies.handleInventory();
             return constants[4] != 0;
          }
 
-         if (isNonZero(needsFood() ? 1 : 0)) {
-            if (isNonZero(this.westArea.contains(Players.getLocal().getWorldLocation()) ? 1 : 0)) {
+         if (needsFood()) {
+            if (this.westArea.contains(Players.getLocal().getWorldLocation())) {
                WorldPoint point = new WorldPoint(constants[22], constants[23], constants[16]);
                TileObject nearest = TileObjects.getNearest((object) -> {
                   int match;
-                  if (isNonZero(object.getName().contains(lookupStrings[constants[93]]) ? 1 : 0) && lessOrEqual(object.getWorldLocation().distanceTo(point), constants[29])) {
+                  if (object.getName().contains(lookupStrings[constants[93]]) && lessOrEqual(object.getWorldLocation().distanceTo(point), constants[29])) {
                      match = constants[16];
                   } else {
                      match = constants[4];
@@ -127,10 +127,10 @@ public class CaveNavTask extends Task {
                }
             }
 
-            if (isNonZero(this.eastArea.contains(Players.getLocal().getWorldLocation()) ? 1 : 0)) {
+            if (this.eastArea.contains(Players.getLocal().getWorldLocation())) {
                TileObject nearest = TileObjects.getNearest((object) -> {
                   int match;
-                  if (isNonZero(object.getName().contains(lookupStrings[constants[92]]) ? 1 : 0) && lessOrEqual(object.getWorldLocation().distanceTo(Players.getLocal().getWorldLocation()), constants[29])) {
+                  if (object.getName().contains(lookupStrings[constants[92]]) && lessOrEqual(object.getWorldLocation().distanceTo(Players.getLocal().getWorldLocation()), constants[29])) {
                      match = constants[16];
                   } else {
                      match = constants[4];
@@ -165,16 +165,16 @@ public class CaveNavTask extends Task {
       }
 
       if (isEqual(Vars.getBit(constants[21]), constants[16]) && isZero(Vars.getBit(constants[33]))) {
-         if (isZero(needsFood() ? 1 : 0) && isZero(PrepSupplies.isOutsideZone() ? 1 : 0)) {
+         if (!needsFood() && !PrepSupplies.isOutsideZone()) {
             PrepSupplies.handleInventory();
             return constants[4] != 0;
          }
 
-         if (isNonZero(this.westArea.contains(Players.getLocal().getWorldLocation()) ? 1 : 0)) {
+         if (this.westArea.contains(Players.getLocal().getWorldLocation())) {
             WorldPoint point = new WorldPoint(constants[22], constants[23], constants[16]);
             TileObject nearest = TileObjects.getNearest((object) -> {
                int match;
-               if (isNonZero(object.getName().contains(lookupStrings[constants[11]]) ? 1 : 0) && lessOrEqual(object.getWorldLocation().distanceTo(point), constants[29])) {
+               if (object.getName().contains(lookupStrings[constants[11]]) && lessOrEqual(object.getWorldLocation().distanceTo(point), constants[29])) {
                   match = constants[16];
                } else {
                   match = constants[4];
@@ -195,10 +195,10 @@ public class CaveNavTask extends Task {
             }
          }
 
-         if (isNonZero(this.upperArea.contains(Players.getLocal().getWorldLocation()) ? 1 : 0)) {
+         if (this.upperArea.contains(Players.getLocal().getWorldLocation())) {
             TileObject nearest = TileObjects.getNearest((object) -> {
                int match;
-               if (isNonZero(object.getName().contains(lookupStrings[constants[91]]) ? 1 : 0) && lessOrEqual(object.getWorldLocation().distanceTo(Players.getLocal().getWorldLocation()), constants[29])) {
+               if (object.getName().contains(lookupStrings[constants[91]]) && lessOrEqual(object.getWorldLocation().distanceTo(Players.getLocal().getWorldLocation()), constants[29])) {
                   match = constants[16];
                } else {
                   match = constants[4];
@@ -215,7 +215,7 @@ public class CaveNavTask extends Task {
             WorldPoint point = new WorldPoint(constants[38], constants[39], constants[4]);
             TileObject target = TileObjects.getNearest((object) -> {
                int match;
-               if (isNonZero(object.getName().contains(lookupStrings[constants[90]]) ? 1 : 0) && lessOrEqual(object.getWorldLocation().distanceTo(point), constants[29])) {
+               if (object.getName().contains(lookupStrings[constants[90]]) && lessOrEqual(object.getWorldLocation().distanceTo(point), constants[29])) {
                   match = constants[16];
                } else {
                   match = constants[4];
@@ -236,10 +236,10 @@ public class CaveNavTask extends Task {
             }
          }
 
-         if (isNonZero(this.eastArea.contains(Players.getLocal().getWorldLocation()) ? 1 : 0)) {
+         if (this.eastArea.contains(Players.getLocal().getWorldLocation())) {
             TileObject nearest = TileObjects.getNearest((object) -> {
                int match;
-               if (isNonZero(object.getName().contains(lookupStrings[constants[10]]) ? 1 : 0) && lessOrEqual(object.getWorldLocation().distanceTo(Players.getLocal().getWorldLocation()), constants[29])) {
+               if (object.getName().contains(lookupStrings[constants[10]]) && lessOrEqual(object.getWorldLocation().distanceTo(Players.getLocal().getWorldLocation()), constants[29])) {
                   match = constants[16];
                } else {
                   match = constants[4];
@@ -256,7 +256,7 @@ public class CaveNavTask extends Task {
             WorldPoint point = new WorldPoint(constants[45], constants[46], constants[4]);
             TileObject target = TileObjects.getNearest((object) -> {
                int match;
-               if (isNonZero(object.getName().contains(lookupStrings[constants[89]]) ? 1 : 0) && lessOrEqual(object.getWorldLocation().distanceTo(point), constants[29])) {
+               if (object.getName().contains(lookupStrings[constants[89]]) && lessOrEqual(object.getWorldLocation().distanceTo(point), constants[29])) {
                   match = constants[16];
                } else {
                   match = constants[4];
@@ -277,10 +277,10 @@ public class CaveNavTask extends Task {
             }
          }
 
-         if (isNonZero(this.lowerArea.contains(Players.getLocal().getWorldLocation()) ? 1 : 0) && isNonZero(needsFood() ? 1 : 0)) {
+         if (this.lowerArea.contains(Players.getLocal().getWorldLocation()) && needsFood()) {
             TileObject nearest = TileObjects.getNearest((object) -> {
                int match;
-               if (isNonZero(object.getName().contains(lookupStrings[constants[88]]) ? 1 : 0) && lessOrEqual(object.getWorldLocation().distanceTo(Players.getLocal().getWorldLocation()), constants[29])) {
+               if (object.getName().contains(lookupStrings[constants[88]]) && lessOrEqual(object.getWorldLocation().distanceTo(Players.getLocal().getWorldLocation()), constants[29])) {
                   match = constants[16];
                } else {
                   match = constants[4];
@@ -315,16 +315,16 @@ public class CaveNavTask extends Task {
       }
 
       if (isEqual(Vars.getBit(constants[21]), constants[16]) && isEqual(Vars.getBit(constants[33]), constants[16]) && isZero(Vars.getBit(constants[58]))) {
-         if (isZero(needsFood() ? 1 : 0) && isZero(PrepSupplies.isOutsideZone() ? 1 : 0)) {
+         if (!needsFood() && !PrepSupplies.isOutsideZone()) {
             PrepSupplies.handleInventory();
             return constants[4] != 0;
          }
 
-         if (isNonZero(this.westArea.contains(Players.getLocal().getWorldLocation()) ? 1 : 0)) {
+         if (this.westArea.contains(Players.getLocal().getWorldLocation())) {
             WorldPoint point = new WorldPoint(constants[22], constants[23], constants[16]);
             TileObject nearest = TileObjects.getNearest((object) -> {
                int match;
-               if (isNonZero(object.getName().contains(lookupStrings[constants[87]]) ? 1 : 0) && lessOrEqual(object.getWorldLocation().distanceTo(point), constants[29])) {
+               if (object.getName().contains(lookupStrings[constants[87]]) && lessOrEqual(object.getWorldLocation().distanceTo(point), constants[29])) {
                   match = constants[16];
                } else {
                   match = constants[4];
@@ -345,10 +345,10 @@ public class CaveNavTask extends Task {
             }
          }
 
-         if (isNonZero(this.lowerArea.contains(Players.getLocal().getWorldLocation()) ? 1 : 0)) {
+         if (this.lowerArea.contains(Players.getLocal().getWorldLocation())) {
             TileObject nearest = TileObjects.getNearest((object) -> {
                int match;
-               if (isNonZero(object.getName().contains(lookupStrings[constants[86]]) ? 1 : 0) && lessOrEqual(object.getWorldLocation().distanceTo(Players.getLocal().getWorldLocation()), constants[29])) {
+               if (object.getName().contains(lookupStrings[constants[86]]) && lessOrEqual(object.getWorldLocation().distanceTo(Players.getLocal().getWorldLocation()), constants[29])) {
                   match = constants[16];
                } else {
                   match = constants[4];
@@ -365,7 +365,7 @@ public class CaveNavTask extends Task {
             WorldPoint point = new WorldPoint(constants[64], constants[65], constants[4]);
             TileObject target = TileObjects.getNearest((object) -> {
                int match;
-               if (isNonZero(object.getName().contains(lookupStrings[constants[85]]) ? 1 : 0) && lessOrEqual(object.getWorldLocation().distanceTo(point), constants[31])) {
+               if (object.getName().contains(lookupStrings[constants[85]]) && lessOrEqual(object.getWorldLocation().distanceTo(point), constants[31])) {
                   match = constants[16];
                } else {
                   match = constants[4];
@@ -386,10 +386,10 @@ public class CaveNavTask extends Task {
             }
          }
 
-         if (isNonZero(this.eastArea.contains(Players.getLocal().getWorldLocation()) ? 1 : 0)) {
+         if (this.eastArea.contains(Players.getLocal().getWorldLocation())) {
             TileObject nearest = TileObjects.getNearest((object) -> {
                int match;
-               if (isNonZero(object.getName().contains(lookupStrings[constants[84]]) ? 1 : 0) && lessOrEqual(object.getWorldLocation().distanceTo(Players.getLocal().getWorldLocation()), constants[29])) {
+               if (object.getName().contains(lookupStrings[constants[84]]) && lessOrEqual(object.getWorldLocation().distanceTo(Players.getLocal().getWorldLocation()), constants[29])) {
                   match = constants[16];
                } else {
                   match = constants[4];
@@ -406,7 +406,7 @@ public class CaveNavTask extends Task {
             WorldPoint point = new WorldPoint(constants[45], constants[46], constants[4]);
             TileObject target = TileObjects.getNearest((object) -> {
                int match;
-               if (isNonZero(object.getName().contains(lookupStrings[constants[2]]) ? 1 : 0) && lessOrEqual(object.getWorldLocation().distanceTo(point), constants[29])) {
+               if (object.getName().contains(lookupStrings[constants[2]]) && lessOrEqual(object.getWorldLocation().distanceTo(point), constants[29])) {
                   match = constants[16];
                } else {
                   match = constants[4];
@@ -427,10 +427,10 @@ public class CaveNavTask extends Task {
             }
          }
 
-         if (isNonZero(this.upperArea.contains(Players.getLocal().getWorldLocation()) ? 1 : 0) && isNonZero(needsFood() ? 1 : 0)) {
+         if (this.upperArea.contains(Players.getLocal().getWorldLocation()) && needsFood()) {
             TileObject nearest = TileObjects.getNearest((object) -> {
                int match;
-               if (isNonZero(object.getName().contains(lookupStrings[constants[83]]) ? 1 : 0) && lessOrEqual(object.getWorldLocation().distanceTo(Players.getLocal().getWorldLocation()), constants[29])) {
+               if (object.getName().contains(lookupStrings[constants[83]]) && lessOrEqual(object.getWorldLocation().distanceTo(Players.getLocal().getWorldLocation()), constants[29])) {
                   match = constants[16];
                } else {
                   match = constants[4];
@@ -464,10 +464,6 @@ public class CaveNavTask extends Task {
       }
 
       return constants[4] != 0;
-   }
-
-   private static boolean isNonZero(int value) {
-      return value != 0;
    }
 
    private static boolean isZero(int value) {

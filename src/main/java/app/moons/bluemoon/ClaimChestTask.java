@@ -65,13 +65,13 @@ public class ClaimChestTask extends Task
                 isEqual(Vars.getBit(intConstants[13]), intConstants[12]) &&
                 !isNotEqual(Vars.getBit(intConstants[14]), intConstants[12]))
         {
-            if (isNonZero(this.nearArea.contains(Players.getLocal().getWorldLocation()) ? 1 : 0))
+            if (this.nearArea.contains(Players.getLocal().getWorldLocation()))
             {
                 // nearest matching object within 5 tiles of the player
                 final TileObject nearest = TileObjects.getNearest(object ->
                 {
                     int n;
-                    if ((isNonZero(object.getName().contains(stringTable[intConstants[24]]) ? 1 : 0))
+                    if (object.getName().contains(stringTable[intConstants[24]])
                             && isLessOrEqual(
                             object.getWorldLocation().distanceTo(Players.getLocal().getWorldLocation()),
                             intConstants[17]))
@@ -119,7 +119,7 @@ public class ClaimChestTask extends Task
                     }
                 }
             }
-            if (isNonZero(this.claimArea.contains(Players.getLocal().getWorldLocation()) ? 1 : 0))
+            if (this.claimArea.contains(Players.getLocal().getWorldLocation()))
             {
                 final TileObject nearest2 = TileObjects.getNearest(new String[]
                                                                            {
@@ -234,10 +234,5 @@ public class ClaimChestTask extends Task
             e.printStackTrace();
             return null;
         }
-    }
-
-    private static boolean isNonZero(final int n)
-    {
-        return n != 0;
     }
 }

@@ -139,20 +139,20 @@ public class EclipseMoonTask extends Task
 	@Override
 	public boolean run()
 	{
-		if (isZero(isInMoonArea(Players.getLocal().getWorldLocation()) ? 1 : 0))
+		if (!isInMoonArea(Players.getLocal().getWorldLocation()))
 		{
 			return constants[4] != 0;
 		}
 		
 		
-		if (isZero(getEquipmentSetup().isFullyEquipped() ? 1 : 0))
+		if (!getEquipmentSetup().isFullyEquipped())
 		{
-			if (isNonZero(Inventory.isFull() ? 1 : 0))
+			if (Inventory.isFull())
 			{
-				if (isNonZero(Inventory.contains(new String[]
+				if (Inventory.contains(new String[]
 						{
 								strings[constants[4]]
-						}) ? 1 : 0) && isNotNull(Equipment.fromSlot(EquipmentInventorySlot.SHIELD)) && isNotPositive(getEquipmentSetup().get(EquipmentInventorySlot.SHIELD)))
+						}) && isNotNull(Equipment.fromSlot(EquipmentInventorySlot.SHIELD)) && isNotPositive(getEquipmentSetup().get(EquipmentInventorySlot.SHIELD)))
 				{
 					Inventory.getFirst(new String[]
 							{
@@ -168,7 +168,7 @@ public class EclipseMoonTask extends Task
 		NPC moonNpc = NPCs.getNearest(npc ->
 				                          {
 					                          int result;
-					                          if (isEqual(npc.getId(), constants[39]) && isNonZero(isInMoonArea(npc.getWorldLocation()) ? 1 : 0))
+					                          if (isEqual(npc.getId(), constants[39]) && isInMoonArea(npc.getWorldLocation()))
 					                          {
 						                          result = constants[21];
 						                          "".length();
@@ -187,12 +187,12 @@ public class EclipseMoonTask extends Task
 			WorldArea area = findContainingArea(moonNpc.getWorldLocation());
 			if (isNotNull(area))
 			{
-				if (isZero(area.contains(Players.getLocal().getWorldLocation()) ? 1 : 0))
+				if (!area.contains(Players.getLocal().getWorldLocation()))
 				{
 					SquireMoonsOfPeril.status = strings[constants[23]];
 					Movement.setDestination(moonNpc.getWorldLocation());
 					return constants[4] != 0;
-				} else if (isNonZero(area.contains(Players.getLocal().getWorldLocation()) ? 1 : 0))
+				} else if (area.contains(Players.getLocal().getWorldLocation()))
 				{
 					NPC attackTarget = NPCs.getNearest(new int[]
 							                           {
@@ -201,16 +201,16 @@ public class EclipseMoonTask extends Task
 					if (isNotNull(attackTarget))
 					{
 						SquireMoonsOfPeril.status = strings[constants[25]];
-						if (isNonZero(SkillUtils.canBoostAttack() ? 1 : 0) && isNonZero(Inventory.contains(item -> item.getName().contains(strings[constants[38]])) ? 1 : 0))
+						if (SkillUtils.canBoostAttack() && Inventory.contains(item -> item.getName().contains(strings[constants[38]])))
 						{
 							Inventory.getFirst(item -> item.getName().contains(strings[constants[37]])).interact(strings[constants[26]]);
 							return constants[4] != 0;
 						}
 						
-						if (isNonZero(Equipment.contains(new int[]
+						if (Equipment.contains(new int[]
 								                            {
 										                            constants[27]
-								                            }) ? 1 : 0) && isNotSame(Combat.getAttackStyle(), Combat.AttackStyle.SECOND))
+								                            }) && isNotSame(Combat.getAttackStyle(), Combat.AttackStyle.SECOND))
 						{
 							Combat.setAttackStyle(Combat.AttackStyle.SECOND);
 							return constants[4] != 0;
@@ -227,7 +227,7 @@ public class EclipseMoonTask extends Task
 		NPC followNpc = NPCs.getNearest(npc ->
 				                           {
 					                           int result;
-					                           if (isEqual(npc.getId(), constants[36]) && isNonZero(isInMoonArea(npc.getWorldLocation()) ? 1 : 0))
+					                           if (isEqual(npc.getId(), constants[36]) && isInMoonArea(npc.getWorldLocation()))
 					                           {
 						                           result = constants[21];
 						                           "".length();
@@ -243,11 +243,11 @@ public class EclipseMoonTask extends Task
 				                           });
 		if (isNotNull(followNpc))
 		{
-			if (isNonZero(followNpc.isMoving() ? 1 : 0))
+			if (followNpc.isMoving())
 			{
 				SquireMoonsOfPeril.status = strings[constants[29]];
 				
-				if (isZero(Players.getLocal().getWorldLocation().equals(followNpc.getWorldLocation()) ? 1 : 0))
+				if (!Players.getLocal().getWorldLocation().equals(followNpc.getWorldLocation()))
 				{
 					int dx = constants[4], dy = constants[4];
 					
@@ -277,13 +277,13 @@ public class EclipseMoonTask extends Task
 				}
 			}
 			
-			if (isZero(followNpc.isMoving() ? 1 : 0))
+			if (!followNpc.isMoving())
 			{
 				WorldPoint npcPoint = new WorldPoint(constants[15], constants[10], constants[4]);
-				if (isNonZero(followNpc.getWorldLocation().equals(npcPoint) ? 1 : 0))
+				if (followNpc.getWorldLocation().equals(npcPoint))
 				{
 					WorldPoint targetPoint = new WorldPoint(constants[16], constants[10], constants[4]);
-					if (isZero(Players.getLocal().getWorldLocation().equals(targetPoint) ? 1 : 0))
+					if (!Players.getLocal().getWorldLocation().equals(targetPoint))
 					{
 						Movement.setDestination(targetPoint);
 						return constants[21] != 0;
@@ -291,10 +291,10 @@ public class EclipseMoonTask extends Task
 				}
 				
 				npcPoint = new WorldPoint(constants[5], constants[10], constants[4]);
-				if (isNonZero(followNpc.getWorldLocation().equals(npcPoint) ? 1 : 0))
+				if (followNpc.getWorldLocation().equals(npcPoint))
 				{
 					WorldPoint targetPoint = new WorldPoint(constants[7], constants[31], constants[4]);
-					if (isZero(Players.getLocal().getWorldLocation().equals(targetPoint) ? 1 : 0))
+					if (!Players.getLocal().getWorldLocation().equals(targetPoint))
 					{
 						Movement.setDestination(targetPoint);
 						return constants[21] != 0;
@@ -302,10 +302,10 @@ public class EclipseMoonTask extends Task
 				}
 				
 				npcPoint = new WorldPoint(constants[5], constants[19], constants[4]);
-				if (isNonZero(followNpc.getWorldLocation().equals(npcPoint) ? 1 : 0))
+				if (followNpc.getWorldLocation().equals(npcPoint))
 				{
 					WorldPoint targetPoint = new WorldPoint(constants[32], constants[20], constants[4]);
-					if (isZero(Players.getLocal().getWorldLocation().equals(targetPoint) ? 1 : 0))
+					if (!Players.getLocal().getWorldLocation().equals(targetPoint))
 					{
 						Movement.setDestination(targetPoint);
 						return constants[21] != 0;
@@ -315,7 +315,7 @@ public class EclipseMoonTask extends Task
 		}
 		
 		WorldPoint waitPoint = new WorldPoint(constants[33], constants[34], constants[4]);
-		if (isNonZero(Players.getLocal().getWorldLocation().equals(waitPoint) ? 1 : 0))
+		if (Players.getLocal().getWorldLocation().equals(waitPoint))
 		{
 			
 			SquireMoonsOfPeril.status = strings[constants[35]];
@@ -329,10 +329,10 @@ public class EclipseMoonTask extends Task
 				recordedLocations.add(targetNpc.getWorldLocation());
 			}
 			
-			if (isZero(recordedLocations.isEmpty() ? 1 : 0))
+			if (!recordedLocations.isEmpty())
 			{
 				Iterator<WorldPoint> iterator = recordedLocations.iterator();
-				if (isNonZero(iterator.hasNext() ? 1 : 0))
+				if (iterator.hasNext())
 				{
 					Movement.setDestination(iterator.next());
 					iterator.remove();
@@ -422,16 +422,6 @@ public class EclipseMoonTask extends Task
 		return left != right;
 	}
 	
-	private static boolean isZero(int value)
-	{
-		return value == 0;
-	}
-	
-	private static boolean isNonZero(int value)
-	{
-		return value != 0;
-	}
-	
 	protected boolean isInMoonArea(WorldPoint point)
 	{
 		return moonArea.contains(point);
@@ -455,7 +445,7 @@ public class EclipseMoonTask extends Task
 		int index = constants[4];
 		while (isLessThan(index, areaList.size()))
 		{
-			if (isZero(areaList.get(index).contains(point) ? 1 : 0))
+			if (!areaList.get(index).contains(point))
 			{
 				index++;
 				"".length();

@@ -69,7 +69,7 @@ public class NpcHighlightOverlay extends Overlay
         ids[intConstants[5]] = intConstants[6];
 
         List<NPC> npcs = NPCs.getAll(ids);
-        if (isZero(npcs.isEmpty() ? 1 : 0))
+        if (!npcs.isEmpty())
         {
             for (int index = intConstants[1]; isLessThan(index, npcs.size()); index++)
             {
@@ -139,11 +139,6 @@ public class NpcHighlightOverlay extends Overlay
         return o != null;
     }
 
-    private static boolean isZero(final int n)
-    {
-        return n == 0;
-    }
-
     @Override
     public boolean equals(final Object o)
     {
@@ -151,12 +146,12 @@ public class NpcHighlightOverlay extends Overlay
         {
             return intConstants[3] != 0;
         }
-        if (isZero(o instanceof NpcHighlightOverlay ? 1 : 0))
+        if (!(o instanceof NpcHighlightOverlay))
         {
             return intConstants[1] != 0;
         }
         final NpcHighlightOverlay npcHighlightOverlay = (NpcHighlightOverlay)o;
-        if (isZero(npcHighlightOverlay.canEqual(this) ? 1 : 0))
+        if (!npcHighlightOverlay.canEqual(this))
         {
             return intConstants[1] != 0;
         }
@@ -169,7 +164,7 @@ public class NpcHighlightOverlay extends Overlay
                 return intConstants[1] != 0;
             }
         }
-        else if (isZero(peril.equals(peril2) ? 1 : 0))
+        else if (!peril.equals(peril2))
         {
             return intConstants[1] != 0;
         }

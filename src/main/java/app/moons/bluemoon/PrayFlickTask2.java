@@ -37,7 +37,7 @@ public class PrayFlickTask2 extends Task {
 
     @Override
     public boolean run() {
-        if (isZero(this.isInFlickZone(Players.getLocal().getWorldLocation()) ? 1 : 0)) {
+        if (!this.isInFlickZone(Players.getLocal().getWorldLocation())) {
             Prayers.disableAll();
             return intConstants[4] != 0;
         } else {
@@ -50,16 +50,12 @@ public class PrayFlickTask2 extends Task {
         }
     }
 
-    private static boolean isZero(int value) {
-        return value == 0;
-    }
-
     // True when the point lies in any of the three areas.
     protected boolean isInFlickZone(WorldPoint player) {
         int result;
-        if (isZero(this.prayerArea.contains(player) ? 1 : 0)) {
-            if (isZero(this.secondaryArea.contains(player) ? 1 : 0)) {
-                if (!isNonZero(this.excludedArea.contains(player) ? 1 : 0)) {
+        if (!this.prayerArea.contains(player)) {
+            if (!this.secondaryArea.contains(player)) {
+                if (!this.excludedArea.contains(player)) {
                     result = intConstants[4];
                     return (result & 1) != 0;
                 }
@@ -68,10 +64,6 @@ public class PrayFlickTask2 extends Task {
 
         result = intConstants[11];
         return (result & 1) != 0;
-    }
-
-    private static boolean isNonZero(int value) {
-        return value != 0;
     }
 
     private static void initIntConstants() {

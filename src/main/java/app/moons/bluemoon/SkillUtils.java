@@ -19,7 +19,7 @@ public class SkillUtils {
         if (isZero(distance)) {
             return min;
         } else if (isEqual(Math.abs(distance), skillConstants[0])) {
-            return isNonZero(ThreadLocalRandom.current().nextBoolean() ? 1 : 0) ? min : max;
+            return ThreadLocalRandom.current().nextBoolean() ? min : max;
         } else {
             if (isNegative(distance)) {
                 int temp = min;
@@ -83,10 +83,6 @@ public class SkillUtils {
 
     private static boolean isLessOrEqual(int value1, int value2) {
         return value1 <= value2;
-    }
-
-    private static boolean isNonZero(int value) {
-        return value != 0;
     }
 
     private static boolean isGreaterOrEqual(int value1, int value2) {

@@ -49,15 +49,15 @@ public class WaitingRoomTask extends Task {
 
     @Override
     public boolean run() {
-        if (isZero(inWaitingRoom() ? 1 : 0)) {
+        if (!inWaitingRoom()) {
             return intConstants[4] != 0;
         } else {
-            if (isNonZero(waitingArea.contains(Players.getLocal().getWorldLocation()) ? 1 : 0)) {
-                if (isZero(this.getEquipmentSetup().isFullyEquipped() ? 1 : 0)) {
-                    if (isNonZero(Inventory.isFull() ? 1 : 0)) {
+            if (waitingArea.contains(Players.getLocal().getWorldLocation())) {
+                if (!this.getEquipmentSetup().isFullyEquipped()) {
+                    if (Inventory.isFull()) {
                         String[] items = new String[intConstants[12]];
                         items[intConstants[4]] = stringConstants[intConstants[4]];
-                        if (isNonZero(Inventory.contains(items) ? 1 : 0)) {
+                        if (Inventory.contains(items)) {
                             if (isNotNull(Equipment.fromSlot(EquipmentInventorySlot.SHIELD))) {
                                 if (isNonPositive(this.getEquipmentSetup().get(EquipmentInventorySlot.SHIELD))) {
                                     String[] item = new String[intConstants[12]];
@@ -92,9 +92,9 @@ public class WaitingRoomTask extends Task {
     // True when the player stands in any of the three areas.
     private boolean inWaitingRoom() {
         int result;
-        if (isZero(waitingArea.contains(Players.getLocal().getWorldLocation()) ? 1 : 0)) {
-            if (isZero(approachArea.contains(Players.getLocal().getWorldLocation()) ? 1 : 0)) {
-                if (!isNonZero(excludedArea.contains(Players.getLocal().getWorldLocation()) ? 1 : 0)) {
+        if (!waitingArea.contains(Players.getLocal().getWorldLocation())) {
+            if (!approachArea.contains(Players.getLocal().getWorldLocation())) {
+                if (!excludedArea.contains(Players.getLocal().getWorldLocation())) {
                     result = intConstants[4];
                     return (result & 1) != 0;
                 }
@@ -127,14 +127,6 @@ public class WaitingRoomTask extends Task {
             e.printStackTrace();
             return null;
         }
-    }
-
-    private static boolean isZero(int value) {
-        return value == 0;
-    }
-
-    private static boolean isNonZero(int value) {
-        return value != 0;
     }
 
     private static boolean isNonPositive(int value) {

@@ -115,7 +115,7 @@ public class MoonsInfoBox extends OverlayPanel {
 
     @Override
     public Dimension render(final Graphics2D graphics) {
-        if (isNonZero(this.plugin.isPaintDisabled() ? 1 : 0)) {}
+        if (this.plugin.isPaintDisabled()) {}
         final long endMillis = System.currentTimeMillis();
         final long millis = endMillis - SquireMoonsOfPeril.startMillis;
         final Duration timeRan = Duration.between(this.plugin.getStarted(), Instant.now());
@@ -137,10 +137,6 @@ public class MoonsInfoBox extends OverlayPanel {
 
     private static double roundDecimal(final double d) {
         return Double.parseDouble(new DecimalFormat(MoonsInfoBox.stringTable[MoonsInfoBox.intTable[6]], DecimalFormatSymbols.getInstance(Locale.ROOT)).format(d));
-    }
-
-    private static boolean isNonZero(final int n) {
-        return n != 0;
     }
 
     private static void initStringTable() {
@@ -172,7 +168,7 @@ public class MoonsInfoBox extends OverlayPanel {
 
     public double perHour(final int amount) {
         final Duration timeRan = Duration.between(this.plugin.getStarted(), Instant.now());
-        if (isZero(timeRan.isZero() ? 1 : 0)) {
+        if (!timeRan.isZero()) {
             return (double) amount * Duration.ofHours(1L).toMillis() / timeRan.toMillis();
         }
         return 0.0;
