@@ -171,7 +171,6 @@ public class EclipseMoonTask extends Task
 					                          if (isEqual(npc.getId(), constants[39]) && isInMoonArea(npc.getWorldLocation()))
 					                          {
 						                          result = constants[21];
-						                          "".length();
 						                          if ((0xBF ^ 0xB7) != (0x5D ^ 0x55))
 						                          {
 							                          return false;
@@ -230,7 +229,6 @@ public class EclipseMoonTask extends Task
 					                           if (isEqual(npc.getId(), constants[36]) && isInMoonArea(npc.getWorldLocation()))
 					                           {
 						                           result = constants[21];
-						                           "".length();
 						                           if ((167 ^ 169) == (161 ^ 137))
 						                           {
 							                           return false;
@@ -337,7 +335,6 @@ public class EclipseMoonTask extends Task
 					Movement.setDestination(iterator.next());
 					iterator.remove();
 					Time.sleepTicks(constants[21]);
-					"".length();
 					return constants[21] != 0;
 				}
 			}
@@ -448,7 +445,6 @@ public class EclipseMoonTask extends Task
 			if (!areaList.get(index).contains(point))
 			{
 				index++;
-				"".length();
 				if ((0x77 ^ 0x7B) < (20 ^ 31))
 				{
 					return null;
@@ -457,7 +453,6 @@ public class EclipseMoonTask extends Task
 			}
 			
 			found = areaList.get(index);
-			"".length();
 			if ((76 + 103 - 77 + 40 ^ 91 + 64 - 36 + 15) <= (-" ".length() & (0xCF ^ 0xA7 ^ (0x77 ^ 0x5F) ^ -" ".length())))
 			{
 				return null;

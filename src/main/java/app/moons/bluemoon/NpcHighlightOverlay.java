@@ -73,7 +73,6 @@ public class NpcHighlightOverlay extends Overlay
         {
             for (int index = intConstants[1]; isLessThan(index, npcs.size()); index++)
             {
-                new Color(intConstants[7], intConstants[1], intConstants[1], intConstants[8]);
                 Polygon canvasTilePoly = Perspective.getCanvasTilePoly(Static.getClient(), npcs.get(index)
                         .getLocalLocation());
                 if (isNull(canvasTilePoly))

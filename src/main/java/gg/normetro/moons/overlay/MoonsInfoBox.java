@@ -116,22 +116,15 @@ public class MoonsInfoBox extends OverlayPanel {
     @Override
     public Dimension render(final Graphics2D graphics) {
         if (this.plugin.isPaintDisabled()) {}
-        final long endMillis = System.currentTimeMillis();
-        final long millis = endMillis - SquireMoonsOfPeril.startMillis;
+        final long millis = System.currentTimeMillis() - SquireMoonsOfPeril.startMillis;
         final Duration timeRan = Duration.between(this.plugin.getStarted(), Instant.now());
         this.panelComponent.setBorder(new Rectangle(MoonsInfoBox.intTable[6], MoonsInfoBox.intTable[6], MoonsInfoBox.intTable[6], MoonsInfoBox.intTable[6]));
         this.panelComponent.getChildren().add(TitleComponent.builder().color(ColorScheme.BRAND_ORANGE).text(MoonsInfoBox.stringTable[MoonsInfoBox.intTable[7]]).build());
-        "".length();
         this.panelComponent.getChildren().add(LineComponent.builder().left(MoonsInfoBox.stringTable[MoonsInfoBox.intTable[8]]).right(Time.format(timeRan)).build());
-        "".length();
         this.panelComponent.getChildren().add(LineComponent.builder().left(MoonsInfoBox.stringTable[MoonsInfoBox.intTable[9]]).right(SquireMoonsOfPeril.status).build());
-        "".length();
         this.panelComponent.getChildren().add(LineComponent.builder().left(MoonsInfoBox.stringTable[MoonsInfoBox.intTable[10]]).right(SquireMoonsOfPeril.detailText).build());
-        "".length();
-        this.panelComponent.getChildren().add(LineComponent.builder().left(MoonsInfoBox.stringTable[MoonsInfoBox.intTable[11]]).right(String.valueOf(SquireMoonsOfPeril.count + "" + ratePerHour(SquireMoonsOfPeril.count, millis) + "")).build());
-        "".length();
-        final int n = MoonsInfoBox.intTable[12];
-        this.panelComponent.setPreferredSize(new Dimension(n + MoonsInfoBox.intTable[13], MoonsInfoBox.intTable[1]));
+        this.panelComponent.getChildren().add(LineComponent.builder().left(MoonsInfoBox.stringTable[MoonsInfoBox.intTable[11]]).right(SquireMoonsOfPeril.count + "" + ratePerHour(SquireMoonsOfPeril.count, millis)).build());
+        this.panelComponent.setPreferredSize(new Dimension(MoonsInfoBox.intTable[12] + MoonsInfoBox.intTable[13], MoonsInfoBox.intTable[1]));
         return super.render(graphics);
     }
 
