@@ -170,8 +170,8 @@ public class BloodMoonTask extends Task
     }
 
     private Set<WorldPoint> getObjectTiles() {
-        HashSet set = new HashSet();
-        TileObjects.getAll(new int[] {constants[25]}).forEach(object -> {
+        Set<WorldPoint> set = new HashSet<>();
+        TileObjects.getAll(constants[25]).forEach(object -> {
             set.add(object.getWorldLocation());
         });
         return set;
@@ -307,10 +307,10 @@ public class BloodMoonTask extends Task
         if (!isInArea(Players.getLocal().getWorldLocation())) return constants[4] != 0;
         if (!getGearSetup().isFullyEquipped()) {
             if (Inventory.isFull()) {
-                if (Inventory.contains(new String[]{decodedStrings[constants[4]]})) {
+                if (Inventory.contains(decodedStrings[constants[4]])) {
                     if (isNotNull(Equipment.fromSlot(EquipmentInventorySlot.SHIELD))) {
                         if (isNonPositive(getGearSetup().get(EquipmentInventorySlot.SHIELD)))
-                            Inventory.getFirst(new String[]{decodedStrings[constants[8]]}).interact(decodedStrings[constants[11]]);
+                            Inventory.getFirst(decodedStrings[constants[8]]).interact(decodedStrings[constants[11]]);
                     }
                 }
             }
@@ -318,13 +318,12 @@ public class BloodMoonTask extends Task
         }
         NPC redMoon = NPCs.getNearest(npc -> (isEqual(npc.getId(), constants[35]) && isInArea(npc.getWorldLocation())));
         NPC blueMoon = NPCs.getNearest(npc -> (isEqual(npc.getId(), constants[45]) && isInArea(npc.getWorldLocation())));
-        TileObject spindle = TileObjects.getNearest(new int[]{constants[25]});
-        if (!Inventory.contains(new String[]{decodedStrings[constants[12]]})) {
+        TileObject spindle = TileObjects.getNearest(constants[25]);
+        if (!Inventory.contains(decodedStrings[constants[12]])) {
             if (isNull(redMoon)) if (isNull(spindle)) if (isNegative(compareDoubles(Combat.getHealthPercent(), 40.0))) {
                 SquireMoonsOfPeril.status = decodedStrings[constants[5]];
                 TileObject altar = TileObjects.getNearest(object -> {
-                    if (object.getName().contains(decodedStrings[constants[43]])) return ((object.hasAction(new String[]
-                            { decodedStrings[constants[44]] }) ? constants[8]: constants[4]) & 1) != 0;
+                    if (object.getName().contains(decodedStrings[constants[43]])) return ((object.hasAction(decodedStrings[constants[44]]) ? constants[8]: constants[4]) & 1) != 0;
                     return (constants[4] & constants[8]) != 0;
                 });
                 if (!isNotNull(altar)) {
@@ -342,7 +341,7 @@ public class BloodMoonTask extends Task
             }
             int redMoonId = constants[28];
             if (isOnSafeTile(blueMoon.getWorldLocation())) {
-                NPC redMoons = NPCs.getNearest(new int[]{redMoonId});
+                NPC redMoons = NPCs.getNearest(redMoonId);
                 if (isNotNull(redMoons)) {
                     SquireMoonsOfPeril.status = decodedStrings[constants[29]];
                     if (SkillUtils.canBoostAttack()) {
@@ -351,7 +350,7 @@ public class BloodMoonTask extends Task
                             return constants[4] != 0;
                         }
                     }
-                    if (Equipment.contains(new int[]{constants[31]})) {
+                    if (Equipment.contains(constants[31])) {
                         if (isNotSame(Combat.getAttackStyle(), Combat.AttackStyle.THIRD)) {
                             Combat.setAttackStyle(Combat.AttackStyle.THIRD);
                             return constants[4] != 0;
@@ -384,20 +383,20 @@ public class BloodMoonTask extends Task
                 return constants[4] != 0;
             }
             if (isOnSafeTile(blueMoon.getWorldLocation())) {
-                NPC redMoons = NPCs.getNearest(new int[]{constants[35]});
-                TileObject spindles = TileObjects.getNearest(new int[]{constants[25]});
+                NPC redMoons = NPCs.getNearest(constants[35]);
+                TileObject spindles = TileObjects.getNearest(constants[25]);
                 if (isNotNull(spindles)) {
                     // Count how often the object shows this animation; after three, walk onto it
                     if (isEqual(getAnimationId(spindles), constants[36])) {
-                        this.counter += (long)constants[8];
+                        this.counter += constants[8];
                     }
                     if (isNonNegative(compareLongs(this.counter, 3L))) {
-                        TileObject spindleTile = TileObjects.getNearest(new int[]{constants[25]});
+                        TileObject spindleTile = TileObjects.getNearest(constants[25]);
                         if (isNotNull(spindleTile)) {
                             SquireMoonsOfPeril.status = decodedStrings[constants[37]];
                             Movement.setDestination(spindleTile.getWorldLocation());
                             Time.sleepTicks(constants[8]);
-                            this.counter = (long)constants[4];
+                            this.counter = constants[4];
                             return constants[8] != 0;
                         }
                     }

@@ -208,7 +208,7 @@ public class BlueMoonTask extends Task {
     }
 
     public EquipmentSetup getGear() {
-        return (EquipmentSetup) this.config.blueMoonGear().selected(EquipmentSetup.class);
+        return this.config.blueMoonGear().selected(EquipmentSetup.class);
     }
 
     protected boolean isInMainArea(WorldPoint point) {

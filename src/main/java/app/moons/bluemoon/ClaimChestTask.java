@@ -107,10 +107,7 @@ public class ClaimChestTask extends Task
                                 .getWorldLocation()
                                 .distanceTo(this.chestPoint), intConstants[16]))
                 {
-                    final TileObject nearest2 = TileObjects.getNearest(new String[]
-                                                                               {
-                                                                                       stringTable[intConstants[19]]
-                                                                               });
+                    final TileObject nearest2 = TileObjects.getNearest(stringTable[intConstants[19]]);
                     if (isNotNull(nearest2))
                     {
                         SquireMoonsOfPeril.status = stringTable[intConstants[20]];
@@ -121,10 +118,7 @@ public class ClaimChestTask extends Task
             }
             if (this.claimArea.contains(Players.getLocal().getWorldLocation()))
             {
-                final TileObject nearest2 = TileObjects.getNearest(new String[]
-                                                                           {
-                                                                                   stringTable[intConstants[21]]
-                                                                           });
+                final TileObject nearest2 = TileObjects.getNearest(stringTable[intConstants[21]]);
                 if (isNotNull(nearest2))
                 {
                     SquireMoonsOfPeril.status = stringTable[intConstants[22]];

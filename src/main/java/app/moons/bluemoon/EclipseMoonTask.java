@@ -149,15 +149,9 @@ public class EclipseMoonTask extends Task
 		{
 			if (Inventory.isFull())
 			{
-				if (Inventory.contains(new String[]
-						{
-								strings[constants[4]]
-						}) && isNotNull(Equipment.fromSlot(EquipmentInventorySlot.SHIELD)) && isNotPositive(getEquipmentSetup().get(EquipmentInventorySlot.SHIELD)))
+				if (Inventory.contains(strings[constants[4]]) && isNotNull(Equipment.fromSlot(EquipmentInventorySlot.SHIELD)) && isNotPositive(getEquipmentSetup().get(EquipmentInventorySlot.SHIELD)))
 				{
-					Inventory.getFirst(new String[]
-							{
-									strings[constants[21]]
-							}).interact(strings[constants[22]]);
+					Inventory.getFirst(strings[constants[21]]).interact(strings[constants[22]]);
 				}
 			}
 			
@@ -193,10 +187,7 @@ public class EclipseMoonTask extends Task
 					return constants[4] != 0;
 				} else if (area.contains(Players.getLocal().getWorldLocation()))
 				{
-					NPC attackTarget = NPCs.getNearest(new int[]
-							                           {
-									                           constants[24]
-							                           });
+					NPC attackTarget = NPCs.getNearest(constants[24]);
 					if (isNotNull(attackTarget))
 					{
 						SquireMoonsOfPeril.status = strings[constants[25]];
@@ -206,10 +197,7 @@ public class EclipseMoonTask extends Task
 							return constants[4] != 0;
 						}
 						
-						if (Equipment.contains(new int[]
-								                            {
-										                            constants[27]
-								                            }) && isNotSame(Combat.getAttackStyle(), Combat.AttackStyle.SECOND))
+						if (Equipment.contains(constants[27]) && isNotSame(Combat.getAttackStyle(), Combat.AttackStyle.SECOND))
 						{
 							Combat.setAttackStyle(Combat.AttackStyle.SECOND);
 							return constants[4] != 0;
@@ -317,10 +305,7 @@ public class EclipseMoonTask extends Task
 		{
 			
 			SquireMoonsOfPeril.status = strings[constants[35]];
-			NPC targetNpc = NPCs.getNearest(new int[]
-					                          {
-							                          constants[24]
-					                          });
+			NPC targetNpc = NPCs.getNearest(constants[24]);
 			
 			if (isNotNull(targetNpc))
 			{
@@ -437,7 +422,7 @@ public class EclipseMoonTask extends Task
 		areas[constants[26]] = southEastArea;
 		areas[constants[28]] = southWestArea;
 		areas[constants[29]] = westUpperArea;
-		List<WorldArea> areaList = Arrays.<WorldArea>asList(areas);
+		List<WorldArea> areaList = Arrays.asList(areas);
 		WorldArea found = null;
 		int index = constants[4];
 		while (isLessThan(index, areaList.size()))

@@ -8,6 +8,7 @@ import gg.normetro.moons.SquireMoonsOfPerilConfig;
 
 import java.util.List;
 
+import net.runelite.api.Prayer;
 import net.runelite.api.coords.WorldArea;
 import net.runelite.api.coords.WorldPoint;
 import net.unethicalite.api.entities.Players;
@@ -41,7 +42,7 @@ public class PrayFlickTask2 extends Task {
             Prayers.disableAll();
             return intConstants[4] != 0;
         } else {
-            List prayers = Prayers.getOffensive();
+            List<Prayer> prayers = Prayers.getOffensive();
             if (isPositive(Prayers.getPoints())) {
                 Prayers.flick(prayers);
             }

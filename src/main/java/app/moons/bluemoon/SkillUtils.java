@@ -41,11 +41,11 @@ public class SkillUtils {
         int replenishedBooster = skillConstants[1];
         int levelDiff;
         if (isLessThan(herblore, skillConstants[2])) {
-            levelDiff = (int) ((double) attack * 0.1) + skillConstants[3];
+            levelDiff = (int) (attack * 0.1) + skillConstants[3];
             replenishedBooster = levelDiff;
         } else {
             if (isGreaterOrEqual(herblore, skillConstants[2]) && isLessThan(herblore, skillConstants[4])) {
-                levelDiff = (int) ((double) attack * 0.15) + skillConstants[5];
+                levelDiff = (int) (attack * 0.15) + skillConstants[5];
                 replenishedBooster = levelDiff;
             }
         }
@@ -74,7 +74,7 @@ public class SkillUtils {
     }
 
     public static double getHitpointsPercent() {
-        return (double) Skills.getBoostedLevel(Skill.HITPOINTS) / (double) Skills.getLevel(Skill.HITPOINTS) * 100.0;
+        return (double) Skills.getBoostedLevel(Skill.HITPOINTS) / Skills.getLevel(Skill.HITPOINTS) * 100.0;
     }
 
     private static boolean isZero(int value) {
