@@ -41,34 +41,34 @@ import net.unethicalite.client.Static;
 )
 public class BlueMoonTask extends Task {
     private static String[] STRINGS;
-    WorldArea centerArea = new WorldArea(new WorldPoint(1438, 9676, 0),
+    WorldArea southWestArea = new WorldArea(new WorldPoint(1438, 9676, 0),
             new WorldPoint(1439, 9677, 0));
     private final SquireMoonsOfPerilConfig config;
     private int waitCount;
-    WorldArea northEastArea;
-    WorldArea southEastArea;
+    WorldArea eastUpperArea;
+    WorldArea westUpperArea;
     WorldArea mainArea = new WorldArea(1419, 9663, 41, 37, 0);
-    WorldArea southWestArea;
-    WorldArea eastArea;
-    WorldArea southArea;
-    WorldArea northArea;
+    WorldArea westLowerArea;
+    WorldArea southEastArea;
     WorldArea northWestArea;
+    WorldArea northEastArea;
+    WorldArea eastLowerArea;
 
     @Inject
     public BlueMoonTask(SquireMoonsOfPerilConfig config) {
-        this.southWestArea = new WorldArea(new WorldPoint(1436, 9678, 0),
+        this.westLowerArea = new WorldArea(new WorldPoint(1436, 9678, 0),
                 new WorldPoint(1437, 9679, 0));
-        this.southEastArea = new WorldArea(new WorldPoint(1436, 9681, 0),
+        this.westUpperArea = new WorldArea(new WorldPoint(1436, 9681, 0),
                 new WorldPoint(1437, 9682, 0));
-        this.southArea = new WorldArea(new WorldPoint(1438, 9683, 0),
+        this.northWestArea = new WorldArea(new WorldPoint(1438, 9683, 0),
                 new WorldPoint(1439, 9684, 0));
-        this.northArea = new WorldArea(new WorldPoint(1441, 9683, 0),
+        this.northEastArea = new WorldArea(new WorldPoint(1441, 9683, 0),
                 new WorldPoint(1442, 9684, 0));
-        this.northEastArea = new WorldArea(new WorldPoint(1443, 9681, 0),
+        this.eastUpperArea = new WorldArea(new WorldPoint(1443, 9681, 0),
                 new WorldPoint(1444, 9682, 0));
-        this.northWestArea = new WorldArea(new WorldPoint(1443, 9678, 0),
+        this.eastLowerArea = new WorldArea(new WorldPoint(1443, 9678, 0),
                 new WorldPoint(1444, 9679, 0));
-        this.eastArea = new WorldArea(new WorldPoint(1441, 9676, 0),
+        this.southEastArea = new WorldArea(new WorldPoint(1441, 9676, 0),
                 new WorldPoint(1442, 9677, 0));
         this.config = config;
     }
@@ -300,8 +300,8 @@ public class BlueMoonTask extends Task {
     }
 
     private WorldArea findContainingArea(WorldPoint point) {
-        List<WorldArea> areas = Arrays.asList(this.centerArea, this.southWestArea, this.southEastArea, this.southArea,
-                this.northArea, this.northEastArea, this.northWestArea, this.eastArea);
+        List<WorldArea> areas = Arrays.asList(this.southWestArea, this.westLowerArea, this.westUpperArea, this.northWestArea,
+                this.northEastArea, this.eastUpperArea, this.eastLowerArea, this.southEastArea);
         WorldArea found = null;
         int i = 0;
 

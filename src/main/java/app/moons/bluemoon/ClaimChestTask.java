@@ -107,22 +107,22 @@ public class ClaimChestTask extends Task
                                 .getWorldLocation()
                                 .distanceTo(this.chestPoint), intConstants[16]))
                 {
-                    final TileObject nearest2 = TileObjects.getNearest(stringTable[intConstants[19]]);
-                    if (isNotNull(nearest2))
+                    final TileObject target = TileObjects.getNearest(stringTable[intConstants[19]]);
+                    if (isNotNull(target))
                     {
                         SquireMoonsOfPeril.status = stringTable[intConstants[20]];
-                        nearest2.interact(stringTable[intConstants[17]]);
+                        target.interact(stringTable[intConstants[17]]);
                         return intConstants[12] != 0;
                     }
                 }
             }
             if (this.claimArea.contains(Players.getLocal().getWorldLocation()))
             {
-                final TileObject nearest2 = TileObjects.getNearest(stringTable[intConstants[21]]);
-                if (isNotNull(nearest2))
+                final TileObject target = TileObjects.getNearest(stringTable[intConstants[21]]);
+                if (isNotNull(target))
                 {
                     SquireMoonsOfPeril.status = stringTable[intConstants[22]];
-                    nearest2.interact(stringTable[intConstants[23]]);
+                    target.interact(stringTable[intConstants[23]]);
                     return intConstants[12] != 0;
                 }
             }

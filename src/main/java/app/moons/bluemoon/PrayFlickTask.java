@@ -25,13 +25,13 @@ public class PrayFlickTask extends Task {
     @Override
     public boolean run() {
 
-        double oldCurrenthp = SkillUtils.getHitpointsPercent();
-        double newCurrenthp = config.eatAtHpPercent();
+        double hitpointsPercent = SkillUtils.getHitpointsPercent();
+        double eatAtHpPercent = config.eatAtHpPercent();
 
         if (Inventory.contains(strings[0])) {
             Inventory.getFirst(strings[1]).interact(strings[2]);
             return false;
-        } else if (oldCurrenthp >= newCurrenthp)
+        } else if (hitpointsPercent >= eatAtHpPercent)
         {
             return false;
         }

@@ -37,9 +37,9 @@ public class PrepSupplies extends Task {
     static WorldPoint altPoint = new WorldPoint(1520, 9689, 0);
     static long lastActionTime = System.currentTimeMillis();
     static int interactCount = 0;
-    static WorldArea northArea = new WorldArea(1371, 9610, 38, 44, 0);
-    static WorldArea southArea = new WorldArea(1419, 9663, 41, 37, 0);
-    static WorldArea eastArea = new WorldArea(1471, 9610, 38, 44, 0);
+    static WorldArea bloodMoonArea = new WorldArea(1371, 9610, 38, 44, 0);
+    static WorldArea blueMoonArea = new WorldArea(1419, 9663, 41, 37, 0);
+    static WorldArea eclipseMoonArea = new WorldArea(1471, 9610, 38, 44, 0);
     static WorldArea excludedArea = new WorldArea(1491, 9560, 42, 42, 0);
     static final WorldArea firstStationArea = new WorldArea(1342, 9533, 53, 66, 0);
     static final WorldArea secondStationArea = new WorldArea(1342, 9662, 68, 84, 0);
@@ -294,11 +294,11 @@ public class PrepSupplies extends Task {
     }
 
     public static boolean isOutsideZone() {
-        if (isZero(northArea.contains(Players.getLocal().getWorldLocation())
+        if (isZero(bloodMoonArea.contains(Players.getLocal().getWorldLocation())
                 ? 1
-                : 0) && isZero(southArea.contains(Players.getLocal().getWorldLocation())
+                : 0) && isZero(blueMoonArea.contains(Players.getLocal().getWorldLocation())
                 ? 1
-                : 0) && isZero(eastArea.contains(Players.getLocal().getWorldLocation())
+                : 0) && isZero(eclipseMoonArea.contains(Players.getLocal().getWorldLocation())
                 ? 1
                 : 0) && !isNonZero(excludedArea.contains(Players.getLocal().getWorldLocation())
                 ? 1
@@ -340,14 +340,14 @@ public class PrepSupplies extends Task {
     }
 
     public static void runZoneTasks() {
-        final Predicate<TileObject> telegrabPed = object -> isNonZero(object.getName().contains(stringConstants[intConstants[92]])
+        final Predicate<TileObject> telegrabPedestalPredicate = object -> isNonZero(object.getName().contains(stringConstants[intConstants[92]])
                 ? 1
                 : 0) && isAtMost(object.getWorldLocation()
                 .distanceTo(Players.getLocal().getWorldLocation()), intConstants[5]);
-        final TileObject telegrabPedInstance = TileObjects.getNearest(telegrabPed);
-        if (isNotNull(telegrabPedInstance) && isLessThan(Movement.getRunEnergy(), intConstants[8])) {
+        final TileObject telegrabPedestal = TileObjects.getNearest(telegrabPedestalPredicate);
+        if (isNotNull(telegrabPedestal) && isLessThan(Movement.getRunEnergy(), intConstants[8])) {
             SquireMoonsOfPeril.status = stringConstants[intConstants[9]];
-            telegrabPedInstance.interact(stringConstants[intConstants[10]]);
+            telegrabPedestal.interact(stringConstants[intConstants[10]]);
             return;
         }
         if (isNonZero(dropArea.contains(Players.getLocal().getWorldLocation()
@@ -355,22 +355,22 @@ public class PrepSupplies extends Task {
                 ? 1
                 : 0)) {
             final WorldPoint dropSuppliesPoint = new WorldPoint(intConstants[11], intConstants[12], intConstants[1]);
-            final Predicate<TileObject> dropSuppliesPed = object -> isNonZero(
+            final Predicate<TileObject> dropSuppliesPredicate = object -> isNonZero(
                             object.getName().contains(stringConstants[intConstants[91]])
                                     ? 1
                                     : 0) && isAtMost(object.getWorldLocation()
                             .distanceTo(dropSuppliesPoint), intConstants[5]);
-            final TileObject simsPedestadl = TileObjects.getNearest(dropSuppliesPed);
+            final TileObject dropSuppliesPedestal = TileObjects.getNearest(dropSuppliesPredicate);
 
-            if (isNull(simsPedestadl)) {
+            if (isNull(dropSuppliesPedestal)) {
                 SquireMoonsOfPeril.status = stringConstants[intConstants[13]];
                 Movement.walkTo(dropSuppliesPoint);
                 return;
             }
 
-            if (isNotNull(simsPedestadl)) {
+            if (isNotNull(dropSuppliesPedestal)) {
                 SquireMoonsOfPeril.status = stringConstants[intConstants[14]];
-                simsPedestadl.interact(stringConstants[intConstants[15]]);
+                dropSuppliesPedestal.interact(stringConstants[intConstants[15]]);
                 return;
             }
         }
@@ -533,14 +533,14 @@ public class PrepSupplies extends Task {
     }
 
     public static void runAlternateTasks() {
-        final Predicate<TileObject> telegrabPed = object -> isNonZero(object.getName().contains(stringConstants[intConstants[88]])
+        final Predicate<TileObject> telegrabPedestalPredicate = object -> isNonZero(object.getName().contains(stringConstants[intConstants[88]])
                 ? 1
                 : 0) && isAtMost(object.getWorldLocation()
                 .distanceTo(Players.getLocal().getWorldLocation()), intConstants[5]);
-        final TileObject telegrabPedInstance = TileObjects.getNearest(telegrabPed);
-        if (isNotNull(telegrabPedInstance) && isLessThan(Movement.getRunEnergy(), intConstants[8])) {
+        final TileObject telegrabPedestal = TileObjects.getNearest(telegrabPedestalPredicate);
+        if (isNotNull(telegrabPedestal) && isLessThan(Movement.getRunEnergy(), intConstants[8])) {
             SquireMoonsOfPeril.status = stringConstants[intConstants[60]];
-            telegrabPedInstance.interact(stringConstants[intConstants[61]]);
+            telegrabPedestal.interact(stringConstants[intConstants[61]]);
             return;
         }
         if (isNonZero(dropArea.contains(Players.getLocal().getWorldLocation()
@@ -548,22 +548,22 @@ public class PrepSupplies extends Task {
                 ? 1
                 : 0)) {
             final WorldPoint dropSuppliesPoint = new WorldPoint(intConstants[11], intConstants[12], intConstants[1]);
-            final Predicate<TileObject> dropSuppliesPed = object -> isNonZero(
+            final Predicate<TileObject> dropSuppliesPredicate = object -> isNonZero(
                             object.getName().contains(stringConstants[intConstants[87]])
                                     ? 1
                                     : 0) && isAtMost(object.getWorldLocation()
                             .distanceTo(dropSuppliesPoint), intConstants[5]);
-            final TileObject simsPedestadl = TileObjects.getNearest(dropSuppliesPed);
+            final TileObject dropSuppliesPedestal = TileObjects.getNearest(dropSuppliesPredicate);
 
-            if (isNull(simsPedestadl)) {
+            if (isNull(dropSuppliesPedestal)) {
                 SquireMoonsOfPeril.status = stringConstants[intConstants[62]];
                 Movement.walkTo(dropSuppliesPoint);
                 return;
             }
 
-            if (isNotNull(simsPedestadl)) {
+            if (isNotNull(dropSuppliesPedestal)) {
                 SquireMoonsOfPeril.status = stringConstants[intConstants[63]];
-                simsPedestadl.interact(stringConstants[intConstants[64]]);
+                dropSuppliesPedestal.interact(stringConstants[intConstants[64]]);
                 return;
             }
         }
@@ -660,12 +660,12 @@ public class PrepSupplies extends Task {
                             return;
                         } else if (isAtMost(Players.getLocal().getWorldLocation().distanceTo(altPoint)
                                 , intConstants[9])) {
-                            final Predicate<TileObject> almPredicate = object -> isNonZero(object.getName().contains(stringConstants[intConstants[8]])
+                            final Predicate<TileObject> almostHolyBarrelPredicate = object -> isNonZero(object.getName().contains(stringConstants[intConstants[8]])
                                     ? 1
                                     : 0) && isNonZero(object.hasAction(stringConstants[intConstants[84]])
                                     ? 1
                                     : 0);
-                            final TileObject almostHolyBarrel = TileObjects.getNearest(almPredicate);
+                            final TileObject almostHolyBarrel = TileObjects.getNearest(almostHolyBarrelPredicate);
                             if (isNotNull(almostHolyBarrel)) {
                                 interactCount = intConstants[0];
                                 SquireMoonsOfPeril.status = stringConstants[intConstants[77]];

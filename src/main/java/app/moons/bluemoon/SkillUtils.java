@@ -38,22 +38,19 @@ public class SkillUtils {
     public static boolean canBoostAttack() {
         int herblore = Skills.getLevel(Skill.HERBLORE);
         int attack = Skills.getLevel(Skill.ATTACK);
-        int replenishedBooster = skillConstants[1];
-        int levelDiff;
+        int attackBoost = skillConstants[1];
         if (isLessThan(herblore, skillConstants[2])) {
-            levelDiff = (int) (attack * 0.1) + skillConstants[3];
-            replenishedBooster = levelDiff;
+            attackBoost = (int) (attack * 0.1) + skillConstants[3];
         } else {
             if (isGreaterOrEqual(herblore, skillConstants[2]) && isLessThan(herblore, skillConstants[4])) {
-                levelDiff = (int) (attack * 0.15) + skillConstants[5];
-                replenishedBooster = levelDiff;
+                attackBoost = (int) (attack * 0.15) + skillConstants[5];
             }
         }
 
         if (isGreaterOrEqual(herblore, skillConstants[4]) && isLessOrEqual(Vars.getBit(skillConstants[6]), skillConstants[5])) {
             return skillConstants[0] != 0;
         } else {
-            return isLessOrEqual(Skills.getBoostedLevel(Skill.ATTACK), Skills.getLevel(Skill.ATTACK) + replenishedBooster - skillConstants[7]) ? skillConstants[0] != 0 : skillConstants[1] != 0;
+            return isLessOrEqual(Skills.getBoostedLevel(Skill.ATTACK), Skills.getLevel(Skill.ATTACK) + attackBoost - skillConstants[7]) ? skillConstants[0] != 0 : skillConstants[1] != 0;
         }
     }
 
