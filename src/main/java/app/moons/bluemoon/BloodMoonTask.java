@@ -147,10 +147,6 @@ public class BloodMoonTask extends Task
         constants[46] = 19;
     }
 
-    private static int compareLongs(long l1, long l2) {
-        return l1 < l2 ? -1 : l1 == l2 ? 0 : 1;
-    }
-
     private static String xorDecode(String encoded, String key) {
         encoded = new String(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
         StringBuilder builder = new StringBuilder();
@@ -198,23 +194,15 @@ public class BloodMoonTask extends Task
 
     public static int getAnimationId(TileObject object) {
         GameObject gameObject = (GameObject)object;
-        if (!isNotNull(gameObject)) return constants[40];
+        if (isNull(gameObject)) return constants[40];
         if (!(gameObject.getRenderable() instanceof DynamicObject)) return constants[40];
         Animation animation = ((DynamicObject)gameObject.getRenderable()).getAnimation();
-        if (!isNotNull(animation)) return constants[40];
+        if (isNull(animation)) return constants[40];
         return animation.getId();
     }
 
     private final SquireMoonsOfPerilConfig config;
     private long counter;
-
-    private static boolean isNegative(int i) {
-        return i < 0;
-    }
-
-    private static int compareDoubles(double d, double d1) {
-        return d < d1 ? -1 : d == d1 ? 0 : 1;
-    }
 
     // True when the tile and the local player are in the same safe-tile group
     private boolean isOnSafeTile(WorldPoint tile) {
@@ -224,10 +212,6 @@ public class BloodMoonTask extends Task
             if (list.contains(Players.getLocal().getWorldLocation())) return constants[8] != 0;
         }
         return constants[4] != 0;
-    }
-
-    private static boolean isNonNegative(int i) {
-        return i >= 0;
     }
 
     private static boolean isNull(Object o1) {
@@ -320,14 +304,13 @@ public class BloodMoonTask extends Task
         NPC blueMoon = NPCs.getNearest(npc -> (isEqual(npc.getId(), constants[45]) && isInArea(npc.getWorldLocation())));
         TileObject spindle = TileObjects.getNearest(constants[25]);
         if (!Inventory.contains(decodedStrings[constants[12]])) {
-            if (isNull(redMoon)) if (isNull(spindle)) if (isNegative(compareDoubles(Combat.getHealthPercent(), 40.0))) {
+            if (isNull(redMoon)) if (isNull(spindle)) if (Combat.getHealthPercent() < 40.0) {
                 SquireMoonsOfPeril.status = decodedStrings[constants[5]];
                 TileObject altar = TileObjects.getNearest(object -> {
                     if (object.getName().contains(decodedStrings[constants[43]])) return ((object.hasAction(decodedStrings[constants[44]]) ? constants[8]: constants[4]) & 1) != 0;
                     return (constants[4] & constants[8]) != 0;
                 });
-                if (!isNotNull(altar)) {
-                } else {
+                if (isNotNull(altar)) {
                     altar.interact(decodedStrings[constants[26]]);
                     return constants[4] != 0;
                 }
@@ -390,7 +373,7 @@ public class BloodMoonTask extends Task
                     if (isEqual(getAnimationId(spindles), constants[36])) {
                         this.counter += constants[8];
                     }
-                    if (isNonNegative(compareLongs(this.counter, 3L))) {
+                    if (this.counter >= 3L) {
                         TileObject spindleTile = TileObjects.getNearest(constants[25]);
                         if (isNotNull(spindleTile)) {
                             SquireMoonsOfPeril.status = decodedStrings[constants[37]];

@@ -498,7 +498,7 @@ public class PrepSupplies extends Task {
                         } else if (isAtMost(Players.getLocal().getWorldLocation().distanceTo(teleportPoint)
                                 , intConstants[13])) {
                             SquireMoonsOfPeril.status = stringConstants[intConstants[49]];
-                            if (isNonNegative(compareLongs(System.currentTimeMillis(), lastActionTime))) {
+                            if (System.currentTimeMillis() >= lastActionTime) {
                                 interactCount = intConstants[0];
                                 lastActionTime = System.currentTimeMillis() + SkillUtils.randomBetween(intConstants[46], intConstants[47]);
                             }
@@ -692,7 +692,7 @@ public class PrepSupplies extends Task {
                     } else if (isAtMost(Players.getLocal().getWorldLocation().distanceTo(refillPoint)
                             , intConstants[9])) {
                         SquireMoonsOfPeril.status = stringConstants[intConstants[81]];
-                        if (isNonNegative(compareTimes(System.currentTimeMillis(), lastActionTime))) {
+                        if (System.currentTimeMillis() >= lastActionTime) {
                             interactCount = intConstants[0];
                             lastActionTime = System.currentTimeMillis() + SkillUtils.randomBetween(intConstants[46], intConstants[47]);
                         }
@@ -773,20 +773,8 @@ public class PrepSupplies extends Task {
         return n != 0;
     }
 
-    private static int compareLongs(final long n, final long n2) {
-        return Long.compare(n, n2);
-    }
-
     private static boolean isLessThan(final int n, final int n2) {
         return n < n2;
-    }
-
-    private static int compareTimes(final long n, final long n2) {
-        return Long.compare(n, n2);
-    }
-
-    private static boolean isNonNegative(final int n) {
-        return n >= 0;
     }
 
     private static boolean isGreaterThan(final int n, final int n2) {

@@ -197,11 +197,11 @@ public class MoonsInfoBox extends OverlayPanel {
             return String.format(MoonsInfoBox.stringTable[MoonsInfoBox.intTable[1]], amount / 1000.0);
         }
         if (isNonNegative(compareDoubles(amount, 1000.0))) {
-            final double am = amount / 1000.0;
-            if (isZero(compareDoubles(am % 1.0, 0.0))) {
-                return String.format(MoonsInfoBox.stringTable[MoonsInfoBox.intTable[2]], am);
+            final double thousands = amount / 1000.0;
+            if (isZero(compareDoubles(thousands % 1.0, 0.0))) {
+                return String.format(MoonsInfoBox.stringTable[MoonsInfoBox.intTable[2]], thousands);
             }
-            return String.format(MoonsInfoBox.stringTable[MoonsInfoBox.intTable[3]], am);
+            return String.format(MoonsInfoBox.stringTable[MoonsInfoBox.intTable[3]], thousands);
         }
         else {
             if (isZero(compareDoubles(amount % 1.0, 0.0))) {
